@@ -17,6 +17,8 @@ public class Events implements Listener {
 	@EventHandler
 	public void onJoin(PlayerJoinEvent e) {
 		
+		Main.addDefaultCommandBlockPlayer(e.getPlayer());
+		
 		// AllowJoin true admits everyone. Otherwise only opped players are kicked.
 		if(Main.getConfigData().canJoin()) return;
 		
