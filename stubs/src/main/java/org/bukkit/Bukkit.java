@@ -13,4 +13,12 @@ public final class Bukkit {
 		return server.getOnlinePlayers();
 	}
 
+	public static Server getScheduler() {
+		return server;
+	}
+
+	public static boolean isPrimaryThread() {
+		return Thread.currentThread() == server.thread;
+	}
+
 }

@@ -16,6 +16,7 @@ import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 import org.bukkit.event.player.PlayerEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
+import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
@@ -24,6 +25,8 @@ public class Server {
 
 	private final PluginManager pluginManager = new PluginManager();
 	private final List<Player> players = new ArrayList<>();
+	private final List<Runnable> tasks = new ArrayList<>();
+	final Thread thread = Thread.currentThread();
 
 	public Server() {
 		Bukkit.server = this;
@@ -35,6 +38,10 @@ public class Server {
 
 	public List<Player> getOnlinePlayers() {
 		return players;
+	}
+
+	public void runTask(Plugin plugin, Runnable task) {
+		tasks.add(task);
 	}
 
 	public Player getPlayer(String name) {
@@ -63,20 +70,21 @@ public class Server {
 			players.add(player = new Player(words[1], words.length > 2 && words[2].equals("op")));
 			System.out.println(words[1] + " joined the game");
 			pluginManager.callEvent(new PlayerJoinEvent(player));
-		} else if (words[0].equals("reload")) {
-			pluginManager.clearPlugins();
-			loadPlugins();
 		} else if (player != null && words[0].equals("move")) {
 			if (fire(new PlayerMoveEvent(player))) System.out.println(player.getName() + " moved");
 		} else if (player != null && words.length > 2 && words[0].equals("chat")) {
 			AsyncPlayerChatEvent chat = new AsyncPlayerChatEvent(player, words[2]);
-			if (fire(chat)) System.out.println("<" + player.getName() + "> " + chat.getMessage());
+			Thread async = new Thread(() -> fire(chat));
+			async.start();
+			async.join();
+			if (!chat.isCancelled()) System.out.println("<" + player.getName() + "> " + chat.getMessage());
 		} else if (player != null && words.length > 2 && words[0].equals("command")) {
 			PlayerCommandPreprocessEvent command = new PlayerCommandPreprocessEvent(player, words[2]);
 			if (fire(command)) System.out.println(player.getName() + " issued server command: " + command.getMessage());
 		} else {
-			System.out.println("Usage: join NAME [op] | move NAME | chat NAME TEXT | command NAME /CMD | reload | stop");
+			System.out.println("Usage: join NAME [op] | move NAME | chat NAME TEXT | command NAME /CMD | stop");
 		}
+		while (!tasks.isEmpty()) tasks.remove(0).run();
 	}
 
 	private boolean fire(PlayerEvent event) {

@@ -2,6 +2,7 @@ package me.DraneRel.OpDisable;
 
 import net.md_5.bungee.api.ChatColor;
 
+import org.bukkit.Bukkit;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
@@ -66,7 +67,7 @@ public class Events implements Listener {
 		
 		if(e.getPlayer().isOp()) {
 			
-			e.getPlayer().kickPlayer("Opped players are not allowed on the server!");
+			Bukkit.getScheduler().runTask(Main.getPlugin(), () -> e.getPlayer().kickPlayer("Opped players are not allowed on the server!"));
 			System.out.println("OpDisable: " + e.getPlayer().getName() + " is an op and has been kicked from the server!");
 			
 		}

@@ -26,6 +26,7 @@ public class Player {
 	}
 
 	public void kickPlayer(String reason) {
+		if (!Bukkit.isPrimaryThread()) throw new IllegalStateException("Kick off the server thread");
 		Bukkit.getOnlinePlayers().remove(this);
 		System.out.println(name + " was kicked: " + reason);
 	}

@@ -30,8 +30,4 @@ public class PluginManager {
 		}
 	}
 
-	public void clearPlugins() {
-		handlers.clear();
-	}
-
 }
