@@ -51,7 +51,7 @@ public class Server {
 		return null;
 	}
 
-	public void loadPlugins() throws Exception {
+	private void loadPlugins() throws Exception {
 		File[] jars = new File("plugins").listFiles((folder, name) -> name.endsWith(".jar"));
 		for (File jar : jars == null ? new File[0] : jars) {
 			URLClassLoader loader = new URLClassLoader(new URL[] {jar.toURI().toURL()}, Server.class.getClassLoader());
